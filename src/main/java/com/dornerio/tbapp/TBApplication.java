@@ -37,7 +37,7 @@ import appsetup.AppDelegate;
 import appsetup.AuthInterceptorFactory;
 import appsetup.FragmentFactory;
 import appsetup.LateInitializer;
-import appsetup.PushSetup;
+import push.PushSetup;
 
 import bootstrap.MiBootstrap;
 

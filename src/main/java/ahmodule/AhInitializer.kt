@@ -1,0 +1,5 @@
+package ahmodule
+
+import com.dornerio.tbapp.base.BaseInitializer
+
+object AhInitializer : BaseInitializer("ah")

@@ -1,0 +1,5 @@
+package app.info
+
+import com.dornerio.tbapp.base.BaseInitializer
+
+object ServiceInitializer : BaseInitializer("service")

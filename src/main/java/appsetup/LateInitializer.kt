@@ -1,0 +1,5 @@
+package appsetup
+
+import com.dornerio.tbapp.base.BaseInitializer
+
+object LateInitializer : BaseInitializer("late")

@@ -1,0 +1,5 @@
+package com.dornerio.tbapp.android
+
+import android.app.Activity
+
+class DashboardActivity : Activity()

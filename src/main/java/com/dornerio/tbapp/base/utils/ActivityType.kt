@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.base.utils
+
+enum class ActivityType {
+    OnBoardingActivity,
+    DashboardActivity
+}

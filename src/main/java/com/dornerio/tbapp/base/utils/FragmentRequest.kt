@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.base.utils
+
+/** The fragments the app's modules can ask the app for. */
+enum class FragmentRequest {
+    ProfileSettings
+}

@@ -1,0 +1,5 @@
+package com.dornerio.tbapp.onboarding.versionC
+
+import android.app.Activity
+
+class OnboardingActivity : Activity()

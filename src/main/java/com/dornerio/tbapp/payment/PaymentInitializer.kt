@@ -1,0 +1,5 @@
+package com.dornerio.tbapp.payment
+
+import com.dornerio.tbapp.base.BaseInitializer
+
+object PaymentInitializer : BaseInitializer("payment")

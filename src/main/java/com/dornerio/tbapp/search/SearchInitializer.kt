@@ -1,0 +1,5 @@
+package com.dornerio.tbapp.search
+
+import com.dornerio.tbapp.base.BaseInitializer
+
+object SearchInitializer : BaseInitializer("search")

@@ -1,0 +1,5 @@
+package config
+
+import com.dornerio.tbapp.base.BaseInitializer
+
+object ConfigLoader : BaseInitializer("config")

@@ -1,0 +1,5 @@
+package corefeature
+
+import com.dornerio.tbapp.base.BaseInitializer
+
+object Initializer : BaseInitializer("core_feature")

@@ -1,0 +1,5 @@
+package demodule
+
+import com.dornerio.tbapp.base.BaseInitializer
+
+object DeInitializer : BaseInitializer("de")

@@ -1,0 +1,5 @@
+package fjmodule
+
+import com.dornerio.tbapp.base.BaseInitializer
+
+object FjInitializer : BaseInitializer("fj")

@@ -1,0 +1,5 @@
+package grmodule
+
+import com.dornerio.tbapp.base.BaseInitializer
+
+object GrInitializer : BaseInitializer("gr")

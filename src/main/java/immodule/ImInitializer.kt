@@ -1,0 +1,5 @@
+package immodule
+
+import com.dornerio.tbapp.base.BaseInitializer
+
+object ImInitializer : BaseInitializer("im")

@@ -1,0 +1,5 @@
+package kbmodule
+
+import com.dornerio.tbapp.base.BaseInitializer
+
+object KbInitializer : BaseInitializer("kb")

@@ -1,0 +1,5 @@
+package keyedsdk
+
+import com.dornerio.tbapp.base.BaseInitializer
+
+object KeyedSdkInitializer : BaseInitializer("keyed_sdk")

@@ -1,0 +1,5 @@
+package modules
+
+import com.dornerio.tbapp.base.BaseInitializer
+
+object ModuleInitializer : BaseInitializer("modules")

@@ -1,0 +1,5 @@
+package mtmodule
+
+import com.dornerio.tbapp.base.BaseInitializer
+
+object MtInitializer : BaseInitializer("mt")

@@ -1,0 +1,5 @@
+package prmodule
+
+import com.dornerio.tbapp.base.BaseInitializer
+
+object PrInitializer : BaseInitializer("pr")

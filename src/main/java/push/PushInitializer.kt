@@ -1,0 +1,5 @@
+package push
+
+import com.dornerio.tbapp.base.BaseInitializer
+
+object PushInitializer : BaseInitializer("push")

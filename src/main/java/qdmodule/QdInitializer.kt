@@ -1,0 +1,5 @@
+package qdmodule
+
+import com.dornerio.tbapp.base.BaseInitializer
+
+object QdInitializer : BaseInitializer("qd")

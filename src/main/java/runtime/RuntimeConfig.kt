@@ -1,0 +1,5 @@
+package runtime
+
+import com.dornerio.tbapp.base.BaseInitializer
+
+object RuntimeConfig : BaseInitializer("runtime")

@@ -1,0 +1,5 @@
+package xcmodule
+
+import com.dornerio.tbapp.base.BaseInitializer
+
+object XcInitializer : BaseInitializer("xc")
