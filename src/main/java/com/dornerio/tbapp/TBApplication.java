@@ -364,8 +364,8 @@ public class TBApplication extends BaseApplication implements AppDelegate, AppCa
 
     @Override
     public boolean isBackgroundProcess() {
-        String packageName = getApplicationInfo().packageName;
-        return true;
+        // Only the process named after the package is the main one.
+        return !isMainProcess();
     }
 
     @Override
