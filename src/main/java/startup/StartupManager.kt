@@ -1,11 +1,7 @@
 package startup
 
 object StartupManager {
-    /** True once the app's start has run every initializer. */
-    var started = false
-        private set
-
+    /** Runs once every initializer has returned; no startup task is registered in this code yet. */
     fun start() {
-        started = true
     }
 }
