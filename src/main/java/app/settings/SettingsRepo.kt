@@ -135,7 +135,7 @@ class SettingsRepo : BaseRepository() {
             "gu" -> "Gujarati"
             "pa" -> "Punjabi"
             "mr" -> "Marathi"
-            else -> "अंग्रेज़ी"
+            else -> "English"
         }
     }
 

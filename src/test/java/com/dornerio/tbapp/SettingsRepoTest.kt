@@ -66,6 +66,9 @@ class SettingsRepoTest : ServerTest() {
         assertEquals(LanguageField("தமிழ்", "Tamil"), withLanguage[3])
         assertEquals(QuizLanguageField("Tamil", "தமிழ்"), withLanguage[4])
         assertEquals(9, withLanguage.size)
+
+        prefs().putString(UserPrefs.LANGUAGE_CODE, "en").commit()
+        assertEquals(LanguageField("English", "English"), rows()[3])
     }
 
     @Test
