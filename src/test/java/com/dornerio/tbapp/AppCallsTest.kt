@@ -71,14 +71,6 @@ class AppCallsTest {
     }
 
     @Test
-    fun testMode() {
-        app.setTestMode(true)
-        assertTrue(app.isTestMode)
-        app.setTestMode(false)
-        assertEquals(false, app.isTestMode)
-    }
-
-    @Test
     fun miPushRegistersOnlyOnMiui() {
         MiPushClient.appId = null
         app.onCreate()

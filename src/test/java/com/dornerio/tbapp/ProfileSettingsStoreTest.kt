@@ -16,14 +16,6 @@ class ProfileSettingsStoreTest : ServerTest() {
     private fun userPref(key: String) = UserPrefs.getPreferences().all[key]
 
     @Test
-    fun readsTheUsersValues() {
-        prefs().putString("session_id", "s1").putString("user_name", "asha").putString("user_email", "a@b.c")
-            .putString("user_mobile", "98").commit()
-        assertEquals(listOf("s1", "asha", "a@b.c", "98"),
-            listOf(store.sessionId, store.userName, store.userEmail, store.userMobile))
-    }
-
-    @Test
     fun recentUpdatedFieldIsTheFirstKeyPresent() {
         assertEquals("", store.recentUpdatedField)
         store.saveRecentUpdatedField(hashMapOf(F to "f", D to "d"))

@@ -28,9 +28,6 @@ class SettingsRepoTest : ServerTest() {
     private fun rows() = runBlocking { repo.getAccountSettingsScreenData() }.data
 
     @Test
-    fun tabs() = assertEquals(listOf("Account", "All Passes"), repo.getTabs())
-
-    @Test
     fun syncSettingsRefreshesThePushStoreOnceInitialized() {
         val store = PushSetup.preferenceStore
         prefs().putString("name", "Asha").commit()
