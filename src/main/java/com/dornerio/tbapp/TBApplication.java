@@ -122,10 +122,10 @@ public class TBApplication extends BaseApplication implements AppDelegate, AppCa
             interceptors.add(ApiClient.INSTANCE.createTestInterceptor());
         }
 
-        Interceptor oInt = createOptionalInterceptor();
+        Interceptor optionalInterceptor = createOptionalInterceptor();
         // createOptionalInterceptor returns null on older API levels, so a null result is left out
         // of the list.
-        if (oInt != null) interceptors.add(oInt);
+        if (optionalInterceptor != null) interceptors.add(optionalInterceptor);
         return interceptors;
     }
 
@@ -148,9 +148,9 @@ public class TBApplication extends BaseApplication implements AppDelegate, AppCa
         apiClient.init(this);
         sdkManagers.put(apiClient.getKey(), apiClient);
 
-        AnalyticsInitializer anaInit = AnalyticsInitializer.INSTANCE;
-        anaInit.init(this);
-        sdkManagers.put(anaInit.getKey(), anaInit);
+        AnalyticsInitializer analyticsInit = AnalyticsInitializer.INSTANCE;
+        analyticsInit.init(this);
+        sdkManagers.put(analyticsInit.getKey(), analyticsInit);
 
         KeyedSdkInitializer keyedSdkInitializer = KeyedSdkInitializer.INSTANCE;
         keyedSdkInitializer.init(this, "com.dornerio.tbapp.mppgclje");
@@ -180,8 +180,8 @@ public class TBApplication extends BaseApplication implements AppDelegate, AppCa
         SdkInitializer sdkInitializer = SdkInitializer.INSTANCE;
         sdkInitializer.init(this, "com.dornerio.tbapp.mppgclje");
 
-        ImInitializer ImInit = ImInitializer.INSTANCE;
-        ImInit.init(this);
+        ImInitializer imInit = ImInitializer.INSTANCE;
+        imInit.init(this);
 
         McqInitializer mcqInit = McqInitializer.INSTANCE;
         mcqInit.init(this);
@@ -252,9 +252,9 @@ public class TBApplication extends BaseApplication implements AppDelegate, AppCa
         sdkManagers.put(appStartupHelper.getKey(), appStartupHelper);
 
 
-        DeInitializer de = DeInitializer.INSTANCE;
-        de.init(this);
-        sdkManagers.put(de.getKey(), de);
+        DeInitializer deInit = DeInitializer.INSTANCE;
+        deInit.init(this);
+        sdkManagers.put(deInit.getKey(), deInit);
 
         TestSeriesInitializer tsInit = TestSeriesInitializer.INSTANCE;
         tsInit.init(this);
@@ -301,7 +301,7 @@ public class TBApplication extends BaseApplication implements AppDelegate, AppCa
         BuildPropertyReader reader = BuildPropertyReader.INSTANCE;
         String romVersion = reader.getProperty("ro.miui.ui.version.name");
         // A missing or empty property is treated as a non-MIUI ROM.
-        return (!TextUtils.isEmpty(romVersion));
+        return !TextUtils.isEmpty(romVersion);
     }
 
     /**
@@ -309,14 +309,14 @@ public class TBApplication extends BaseApplication implements AppDelegate, AppCa
      * "com.dornerio.tbapp:push" does not match. A null process list counts as not main.
      */
     private boolean isMainProcess() {
-        ActivityManager manager = (ActivityManager) getSystemService("activity");
+        ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcesses = manager.getRunningAppProcesses();
-        String mainProName = this.getPackageName();
+        String mainProcessName = this.getPackageName();
         int myPid = android.os.Process.myPid();
         if (appProcesses == null) return false;
 
         for (ActivityManager.RunningAppProcessInfo process : appProcesses) {
-            if (process.pid == myPid && mainProName.equals(process.processName)) {
+            if (process.pid == myPid && mainProcessName.equals(process.processName)) {
                 return true;
             }
         }
