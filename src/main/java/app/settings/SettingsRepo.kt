@@ -60,8 +60,8 @@ class SettingsRepo : BaseRepository() {
 
             // Without an app component or a language code, no language row is added, so the list
             // length can vary.
-            PushSetup.appComponent?.let { setup ->
-                val languageCode = setup.getLanguageCode()
+            PushSetup.appComponent?.let { appComponent ->
+                val languageCode = appComponent.getLanguageCode()
                 languageCode?.let {
                     val nativeName = getNativeLanguageName(it)
                     val englishName = getEnglishLanguageName(it)
@@ -108,14 +108,14 @@ class SettingsRepo : BaseRepository() {
 
     suspend fun getPassSettingsScreenData(): PassSettingsScreenData {
         return withContext(ioDispatcher) {
-            return@withContext loadPassSettingsTask()
+            loadPassSettingsTask()
         }
     }
 
     suspend fun setWhatsappOptIn(optIn: Boolean) {
         withContext(ioDispatcher) {
             // Passes this repository so the task can use its service.
-            return@withContext setWhatsappOptInTask(optIn, this@SettingsRepo)
+            setWhatsappOptInTask(optIn, this@SettingsRepo)
         }
     }
 
@@ -140,8 +140,8 @@ class SettingsRepo : BaseRepository() {
     }
 
     // Maps an English language name to the name in its own script.
-    private fun getNativeNameForEnglish(languageCode: String): String {
-        return when (languageCode) {
+    private fun getNativeNameForEnglish(englishName: String): String {
+        return when (englishName) {
             "Tamil" -> "தமிழ்"
             "Punjabi" -> "ਪੰਜਾਬੀ"
             "Hindi" -> "हिन्दी"
@@ -180,13 +180,11 @@ class SettingsRepo : BaseRepository() {
     // Production release builds show "Version: x"; other builds prefix the flavor and build type.
     private fun getAppVersionLabel(): String {
         val version = "7.13.7"
-        return ((if ("mppgcljeProd".equals("Prod", ignoreCase = true) &&
+        return (if ("mppgcljeProd".equals("Prod", ignoreCase = true) &&
             "release".equals("Release", ignoreCase = true)
         )
             "Version: "
         else
-            BuildInfo.getProperty("mppgcljeProd") + " " + BuildInfo.getProperty(
-            "release"
-        ) + " ") + version)
+            BuildInfo.getProperty("mppgcljeProd") + " " + BuildInfo.getProperty("release") + " ") + version
     }
 }
