@@ -54,8 +54,7 @@ public class ProfileSettingsStore {
         SharedPreferences sharedPref = ContextProvider.get().getApplicationContext().getSharedPreferences("local_shared_preference", Context.MODE_PRIVATE);
 
         // Returns "" when no field has been recorded yet.
-        String fieldName = sharedPref.getString("recent_updated_field", "");
-        return fieldName;
+        return sharedPref.getString("recent_updated_field", "");
 
     }
 
